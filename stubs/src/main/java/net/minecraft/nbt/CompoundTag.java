@@ -1,0 +1,49 @@
+// Stand-in of Minecraft's CompoundTag.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void m_128365_(String key, CompoundTag tag) {
+        values.put(key, tag);
+    }
+
+    public void m_128359_(String key, String value) {
+        values.put(key, value);
+    }
+
+    public void m_128405_(String key, int value) {
+        values.put(key, value);
+    }
+
+    public void putDouble(String key, double value) {
+        values.put(key, value);
+    }
+
+    public boolean m_128441_(String key) {
+        return values.containsKey(key);
+    }
+
+    public void m_128473_(String key) {
+        values.remove(key);
+    }
+
+    public CompoundTag m_128469_(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    public String m_128461_(String key) {
+        return values.get(key) instanceof String value ? value : "";
+    }
+
+    public int m_128451_(String key) {
+        return values.get(key) instanceof Integer value ? value : 0;
+    }
+
+    public double getDouble(String key) {
+        return values.get(key) instanceof Double value ? value : 0;
+    }
+}

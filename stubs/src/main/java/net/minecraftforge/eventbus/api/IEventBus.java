@@ -1,0 +1,46 @@
+// Stand-in of Forge's IEventBus, with its implementation.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.jodah.typetools.TypeResolver;
+
+public class IEventBus {
+    private final List<Map.Entry<Class<?>, Consumer<Event>>> listeners = new ArrayList<>();
+
+    /** A Class registers its static @SubscribeEvent methods, an instance its non-static ones. */
+    public void register(Object target) {
+        boolean isClass = target instanceof Class;
+        for (Method method : (isClass ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
+                method.setAccessible(true);
+                listeners.add(Map.entry(method.getParameterTypes()[0], event -> {
+                    try {
+                        method.invoke(isClass ? null : target, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                }));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Event>) listener));
+    }
+
+    public boolean post(Event event) {
+        for (Map.Entry<Class<?>, Consumer<Event>> listener : List.copyOf(listeners)) {
+            if (listener.getKey().isInstance(event)) {
+                listener.getValue().accept(event);
+            }
+        }
+        return event.isCanceled();
+    }
+}
