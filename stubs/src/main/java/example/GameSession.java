@@ -69,7 +69,6 @@ public class GameSession {
         return MinecraftForge.EVENT_BUS.post(event) && event.getCancellationResult() == InteractionResult.SUCCESS;
     }
 
-    /** Kills the pet as the game does and picks up its drop. */
     public static ItemStack killAndPickUp(TamableAnimal pet) {
         pet.die();
         ItemEntity drop = (ItemEntity) pet.level().getEntities().stream().filter(ItemEntity.class::isInstance).findFirst().get();

@@ -6,7 +6,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Client only: tints the collar item with the CollarColor stored in it.
+ * Tints the collar on the client with its stored CollarColor.
  */
 @Mod.EventBusSubscriber(modid = AngelCollarsMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class CollarColorHandler {

@@ -7,8 +7,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * The mod's items. They are created when the registry event fires on the mod bus, so
- * PET_COLLAR.get() only answers after that.
+ * The mod's items, created when the registry event fires on the mod bus.
  */
 public class ModItems {
     private static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, AngelCollarsMod.MOD_ID);

@@ -30,7 +30,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Starts the mod once through the stand-in loader, as the client. */
 class AngelCollarsTest {
     private static final Path CONFIG = Path.of("target/game/config");
     private static final double[] ABOVE_POS = { 10.5, 65, -3.5 };
@@ -80,13 +79,12 @@ class AngelCollarsTest {
 
     @Test
     void aTamedPetDropsOneCollarButUntamedAndBlacklistedOnesDieAsUsual() throws Exception {
-        pet(EntityType.WOLF, DyeColor.BLUE).die();
-        EntityType.WOLF.m_20615_(nether).die();
-        EntityType.PIG.m_20615_(nether).die();
+        assertFalse(pet(EntityType.WOLF, DyeColor.BLUE).die());
+        assertTrue(EntityType.WOLF.m_20615_(nether).die() && EntityType.PIG.m_20615_(nether).die());
         // An entry without a colon is refused by the config's check.
         config(false, "\"Minecraft:Wolf\", \"wolf\"");
         assertEquals("[minecraft:wolf]", CollarConfig.collarBlacklist.toString());
-        pet(EntityType.WOLF, DyeColor.RED).die();
+        assertTrue(pet(EntityType.WOLF, DyeColor.RED).die());
         config(false, "");
         assertEquals(1, nether.getEntities().size());
         CompoundTag data = ((ItemEntity) List.copyOf(nether.getEntities()).get(0)).getItem().m_41783_().m_128469_("PetData");
@@ -130,6 +128,8 @@ class AngelCollarsTest {
         overworld.m_7731_(POS.m_7494_(), Blocks.RED_BED.defaultBlockState(), 3);
         assertFalse(useOnPos(inOverworld, collar));
         config(true, "");
+        nether.m_7731_(POS, Blocks.RED_BED.defaultBlockState(), 3);
+        assertFalse(useOnPos(player, collar));
         assertTrue(useOnPos(inOverworld, collar) && revived(overworld) == null);
         overworld.m_7731_(POS.m_7494_(), Blocks.AIR.defaultBlockState(), 3);
         assertTrue(useOnPos(inOverworld, collar) && collar.isEmpty());
@@ -142,7 +142,7 @@ class AngelCollarsTest {
         assertEquals(0xB3312C, PetCollarItem.getCollarColor(collar(EntityType.PARROT, DyeColor.RED)));
         assertEquals(DyeColor.LIME.m_41071_(), PetCollarItem.getCollarColor(collar(EntityType.CAT, DyeColor.LIME)));
         // The first three entries are skipped.
-        for (String color : List.of("lime", "#FF8000", "0xFF8000", "ff8000")) {
+        for (String color : List.of("#FF8000", "lime", "0xFF8000", "lime", "ff8000")) {
             Files.writeString(CONFIG.resolve("angelcollars-colors.json"),
                 "{\"Minecraft:Wolf\": \"red\", \"minecraft:none\": \"red\", \"minecraft:wolf\": \"#GG\", \"minecraft:parrot\": \"" + color + "\"}");
             CollarColorConfig.load();
@@ -155,6 +155,9 @@ class AngelCollarsTest {
     void theTooltipShowsEmptyOrTheNameAndTheReadableType() {
         assertEquals("[Empty GRAY]", tooltip(new ItemStack(ModItems.PET_COLLAR.get())));
         assertEquals("[Rex AQUA, Cat GRAY]", tooltip(collar(EntityType.CAT, DyeColor.RED)));
+        TamableAnimal unnamed = pet(EntityType.PARROT, DyeColor.RED);
+        unnamed.setCustomName(null);
+        assertEquals("[Parrot GRAY]", tooltip(killAndPickUp(unnamed)));
     }
 
     private String tooltip(ItemStack stack) {

@@ -4,7 +4,5 @@ package net.minecraft.sounds;
 import java.util.function.Supplier;
 
 public class SoundEvents {
-    private static final SoundEvent REVIVE = new SoundEvent("f_12377_");
-
-    public static final Supplier<SoundEvent> f_12377_ = () -> REVIVE;
+    public static final Supplier<SoundEvent> f_12377_ = () -> new SoundEvent("f_12377_");
 }

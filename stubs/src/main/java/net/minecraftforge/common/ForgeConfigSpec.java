@@ -94,7 +94,6 @@ public class ForgeConfigSpec {
         }
 
         /** A list element that the validator refuses is left out. */
-        @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Predicate<Object> validator) {
             return new ConfigValue<>(this, name, defaultValue,
                 raw -> raw instanceof List<?> list ? (List<? extends T>) list.stream().filter(validator).toList() : null);

@@ -1,7 +1,6 @@
 // Stand-in of Forge's RegistryObject.
 package net.minecraftforge.registries;
 
-import java.util.Objects;
 import java.util.function.Supplier;
 
 public class RegistryObject<T> implements Supplier<T> {
@@ -9,6 +8,6 @@ public class RegistryObject<T> implements Supplier<T> {
 
     @Override
     public T get() {
-        return Objects.requireNonNull(value);
+        return value;
     }
 }

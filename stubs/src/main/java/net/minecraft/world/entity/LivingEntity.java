@@ -26,12 +26,14 @@ public class LivingEntity extends Entity {
         return health;
     }
 
-    /** Dies: removed unless LivingDeathEvent is cancelled. */
-    public void die() {
+    /** Dies unless LivingDeathEvent is cancelled; true when it died. */
+    public boolean die() {
         m_21153_(0);
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) {
-            m_142687_(RemovalReason.KILLED);
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) {
+            return false;
         }
+        m_142687_(RemovalReason.KILLED);
+        return true;
     }
 
     @Override
