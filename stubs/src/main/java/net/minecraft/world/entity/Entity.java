@@ -1,7 +1,7 @@
 // Stand-in of Minecraft's Entity.
 package net.minecraft.world.entity;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ public class Entity {
     private CompoundTag motion = new CompoundTag();
     private CompoundTag rotation = new CompoundTag();
     /** Saved state that the stand-in does not simulate. */
-    private final Map<String, Integer> state = new LinkedHashMap<>(Map.of("FallDistance", 0, "Fire", 0, "Air", 300, "OnGround", 0, "Invulnerable", 0));
+    private final Map<String, Integer> state = new HashMap<>(Map.of("FallDistance", 0, "Fire", 0, "Air", 300, "OnGround", 0, "Invulnerable", 0));
     private String customName;
 
     public Entity(EntityType<?> type, Level level) {
