@@ -26,7 +26,7 @@ public class AngelCollarsMod {
         modEventBus.addListener(this::commonSetup);
         
         MinecraftForge.EVENT_BUS.register(new PetDeathHandler());
-        MinecraftForge.EVENT_BUS.register(new AnchorUseHandler());
+        MinecraftForge.EVENT_BUS.register(AnchorUseHandler.class);
 
         // COMMON config. CollarConfig.onLoad copies its values into static fields whenever it
         // loads or reloads.

@@ -5,7 +5,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -57,7 +56,7 @@ public class CollarColorConfig {
                 }
                 LOGGER.info("Loaded {} custom collar color mappings", colorMappings.size());
             }
-        } catch (IOException | JsonSyntaxException e) {
+        } catch (IOException | RuntimeException e) {
             LOGGER.error("Failed to load collar color config", e);
         }
         

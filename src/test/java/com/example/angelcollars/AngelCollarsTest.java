@@ -117,7 +117,7 @@ class AngelCollarsTest {
             + wolf.getOwnerUUID() + " " + wolf.m_30428_() + " " + anchor(nether, -1) + " " + nether.sounds.size() + " " + nether.particles + " " + collar.isEmpty());
         player.creative = true;
         collar = collar(EntityType.WOLF, DyeColor.RED);
-        assertTrue(useOnPos(player, collar) && !collar.isEmpty());
+        assertTrue(useOnPos(player, collar) && !collar.isEmpty() && anchor(nether, -1) == 2);
     }
 
     @Test
@@ -141,10 +141,10 @@ class AngelCollarsTest {
     void collarColoursComeFromTheConfigElseThePetElseTheFallback() throws Exception {
         assertEquals(0xB3312C, PetCollarItem.getCollarColor(collar(EntityType.PARROT, DyeColor.RED)));
         assertEquals(DyeColor.LIME.m_41071_(), PetCollarItem.getCollarColor(collar(EntityType.CAT, DyeColor.LIME)));
-        // The first three entries are skipped.
+        // The first three entries are skipped, and the null one is logged.
         for (String color : List.of("#FF8000", "lime", "0xFF8000", "lime", "ff8000")) {
             Files.writeString(CONFIG.resolve("angelcollars-colors.json"),
-                "{\"Minecraft:Wolf\": \"red\", \"minecraft:none\": \"red\", \"minecraft:wolf\": \"#GG\", \"minecraft:parrot\": \"" + color + "\"}");
+                "{\"Minecraft:Wolf\": \"red\", \"minecraft:none\": \"red\", \"minecraft:wolf\": \"#GG\", \"minecraft:parrot\": \"" + color + "\", \"minecraft:cat\": null}");
             CollarColorConfig.load();
             assertEquals(color.equals("lime") ? DyeColor.LIME.m_41071_() : 0xFF8000, PetCollarItem.getCollarColor(collar(EntityType.PARROT, DyeColor.RED)));
             assertEquals(DyeColor.BLUE.m_41071_(), PetCollarItem.getCollarColor(collar(EntityType.WOLF, DyeColor.BLUE)));

@@ -4,17 +4,23 @@ package net.minecraftforge.eventbus.api;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.jodah.typetools.TypeResolver;
 
 public class IEventBus {
     private final List<Map.Entry<Class<?>, Consumer<Event>>> listeners = new ArrayList<>();
+    private final Set<Object> targets = new HashSet<>();
 
-    /** A Class registers its static @SubscribeEvent methods, an instance its non-static ones. */
+    /** A Class registers its static @SubscribeEvent methods, an instance its non-static ones (refusing the others), once. */
     public void register(Object target) {
+        if (!targets.add(target)) {
+            return;
+        }
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
@@ -26,6 +32,8 @@ public class IEventBus {
                         throw new RuntimeException(e);
                     }
                 }));
+            } else if (method.isAnnotationPresent(SubscribeEvent.class)) {
+                throw new IllegalArgumentException(method + (isClass ? " is not static" : " is static"));
             }
         }
     }

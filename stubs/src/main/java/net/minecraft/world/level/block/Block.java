@@ -13,7 +13,7 @@ public class Block {
     public Block(IntegerProperty... properties) {
         Map<IntegerProperty, Integer> values = new HashMap<>();
         for (IntegerProperty property : properties) {
-            values.put(property, property.min());
+            values.put(property, 0);
         }
         defaultState = new BlockState(this, values);
     }

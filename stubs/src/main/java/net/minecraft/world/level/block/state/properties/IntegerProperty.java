@@ -1,5 +1,5 @@
 // Stand-in of Minecraft's IntegerProperty.
 package net.minecraft.world.level.block.state.properties;
 
-public record IntegerProperty(String name, int min, int max) {
+public class IntegerProperty {
 }
