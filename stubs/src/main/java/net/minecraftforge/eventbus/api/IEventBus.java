@@ -23,18 +23,20 @@ public class IEventBus {
         }
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
-                method.setAccessible(true);
-                listeners.add(Map.entry(method.getParameterTypes()[0], event -> {
-                    try {
-                        method.invoke(isClass ? null : target, event);
-                    } catch (ReflectiveOperationException e) {
-                        throw new RuntimeException(e);
-                    }
-                }));
-            } else if (method.isAnnotationPresent(SubscribeEvent.class)) {
+            if (!method.isAnnotationPresent(SubscribeEvent.class)) {
+                continue;
+            }
+            if (Modifier.isStatic(method.getModifiers()) != isClass) {
                 throw new IllegalArgumentException(method + (isClass ? " is not static" : " is static"));
             }
+            method.setAccessible(true);
+            listeners.add(Map.entry(method.getParameterTypes()[0], event -> {
+                try {
+                    method.invoke(isClass ? null : target, event);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+            }));
         }
     }
 
