@@ -44,8 +44,8 @@ public class AnchorUseHandler {
         Player player = event.getEntity();
         
         if (state.m_60734_() instanceof RespawnAnchorBlock) {
-            // Anchor revival only works when the level is f_46429_; in any other level the event
-            // is left alone.
+            // Anchor revival only works in the Nether; in any other dimension the event is left
+            // alone.
             if (level.m_46472_() == Level.f_46429_) {
                 // The event is cancelled before the revive attempt, so a click that revives
                 // nothing (empty collar, no charge) still counts as handled.
@@ -65,7 +65,7 @@ public class AnchorUseHandler {
     
     /**
      * Revives the collar's pet at spawnPos and spends one anchor charge. The collar is used up
-     * unless m_7500_ holds for the player. Nothing is spent unless the entity is actually added.
+     * unless the player is in creative mode. Nothing is spent unless the entity is actually added.
      */
     private static void reviveOnRespawnAnchor(Level level, BlockPos pos, BlockState state, ItemStack stack, Player player) {
         IntegerProperty chargeProp = RespawnAnchorBlock.f_55833_;
@@ -129,7 +129,7 @@ public class AnchorUseHandler {
     
     /**
      * Same steps as the anchor path, but no charge is spent. Nothing happens unless the spawnPos
-     * block passes the m_60795_ check.
+     * block is air.
      */
     private static void reviveOnBed(Level level, BlockPos pos, ItemStack stack, Player player) {
         BlockPos spawnPos = pos.m_7494_();
