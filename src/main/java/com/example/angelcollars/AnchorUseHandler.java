@@ -80,7 +80,7 @@ public class AnchorUseHandler {
             return;
         }
         
-        Optional<Entity> optionalEntity = AnchorUseHandler.getPetEntityFromStack(stack, level);
+        Optional<Entity> optionalEntity = getPetEntityFromStack(stack, level);
         if (optionalEntity.isEmpty()) {
             return;
         }
@@ -138,7 +138,7 @@ public class AnchorUseHandler {
             return;
         }
         
-        Optional<Entity> optionalEntity = AnchorUseHandler.getPetEntityFromStack(stack, level);
+        Optional<Entity> optionalEntity = getPetEntityFromStack(stack, level);
         if (optionalEntity.isEmpty()) {
             return;
         }
