@@ -67,6 +67,7 @@ public class ModLoader {
                 config.load();
                 modBus.post(new ModConfigEvent.Loading());
             }
+            ModLoadingContext.CONFIGS.clear();
             FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
             modBus.post(setup);
             setup.work.forEach(Runnable::run);
